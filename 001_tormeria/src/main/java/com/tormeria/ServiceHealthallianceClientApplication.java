@@ -1,0 +1,16 @@
+package com.tormeria;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+@SpringBootApplication
+public class ServiceHealthallianceClientApplication {
+
+    /**
+     * Entry point; component scanning covers all packages under com.tormeria.
+     */
+    public static void main(String[] args) {
+        SpringApplication.run(ServiceHealthallianceClientApplication.class, args);
+    }
+
+}
