@@ -65,7 +65,7 @@ public class HealthAllianceServiceController extends BaseController {
                 HospitalHealthAllianceServiceEntity hospitalHealthAllianceServiceEntity = new HospitalHealthAllianceServiceEntity();
                 hospitalHealthAllianceServiceEntity.setViewId(UuidUtils.generateUUID());
                 hospitalHealthAllianceServiceEntity.setHospitalId(hospitalId);
-                hospitalHealthAllianceServiceEntity.setParentHosId(hospitalHealthAllianceMemberEntity.getParentHosId());
+                hospitalHealthAllianceServiceEntity.setParentHosId(hospitalHealthAllianceMemberEntity.getParentHosId().longValue());
                 hospitalHealthAllianceServiceEntity.setServiceId(serviceId);
                 hospitalHealthAllianceServiceEntity.setStatus(1);
                 hospitalHealthAllianceServiceEntity.setAllianceUuid(hospitalHealthAllianceMemberEntity.getAllianceUuid());

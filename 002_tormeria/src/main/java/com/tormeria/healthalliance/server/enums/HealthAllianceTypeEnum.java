@@ -7,7 +7,7 @@ import java.util.Map;
  * Alliance kinds. Each constant passes its numeric code explicitly, so reordering the constants
  * does not change what getValue returns; codes 1 to 4 and the labels stay fixed.
  */
-public enum HealthAllianceTypeEnum implements com.tormeria.framework.enums.IBaseEnum {
+public enum HealthAllianceTypeEnum implements IBaseEnum {
     /**
      * 医疗集团
      */

@@ -320,7 +320,7 @@ public class HealthAllianceManager extends BaseController {
      */
     @Transactional(rollbackFor = {Exception.class})
     public ResultInfo insertSuperHospitalHealthAlliance(SuperHospitalHealthAllianceDto superHospitalHealthAllianceDto) {
-        Long hospitalId = superHospitalHealthAllianceDto.getHospitalId();
+        Long hospitalId = superHospitalHealthAllianceDto.getHospitalId().longValue();
 
         HospitalHealthAllianceEntity hospitalHealthAlliance = new HospitalHealthAllianceEntity();
         hospitalHealthAlliance.setViewId(UuidUtils.generateUUID());
@@ -355,7 +355,7 @@ public class HealthAllianceManager extends BaseController {
                 // failure.
                 for (SuperHospitaMemberlDto superHospitaMemberlDto : memberList) {
                     HospitalHealthAllianceMemberEntity hospitalHealthAllianceMember = healthAllianceMemberService.queryHospitalHealthAllianceMember(hospitalHealthAlliance.getViewId(),
-                            superHospitaMemberlDto.getHospitalId(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
+                            superHospitaMemberlDto.getHospitalId().longValue(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
                     if (hospitalHealthAllianceMember == null) {
                         HospitalHealthAllianceMemberEntity hospitalHealthAllianceMemberEntity1 = new HospitalHealthAllianceMemberEntity();
                         hospitalHealthAllianceMemberEntity1.setViewId(UuidUtils.generateUUID());
@@ -518,7 +518,7 @@ public class HealthAllianceManager extends BaseController {
             }
             // hosNum is the size of the member lookup for this alliance and its central hospital
             // id; a null result counts as 0.
-            List<HospitalHealthAllianceMemberEntity> hospitalHealthAllianceMemberEntityList = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(hospitalHealthAllianceEntity.getViewId(), hospitalHealthAllianceEntity.getHospitalId());
+            List<HospitalHealthAllianceMemberEntity> hospitalHealthAllianceMemberEntityList = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(hospitalHealthAllianceEntity.getViewId(), hospitalHealthAllianceEntity.getHospitalId().longValue());
             if (hospitalHealthAllianceMemberEntityList == null) {
                 superHospitalHealthAllianceVo.setHosNum(0);
             } else {
@@ -554,7 +554,7 @@ public class HealthAllianceManager extends BaseController {
         // Only the member query on the next line is paged; the size lookups inside the loop are
         // unpaged and so give the full member count as total.
         PageHelper.startPage(pageIndex, pageSize);
-        List<HospitalHealthAllianceMemberEntity> hospitalHealthAllianceMemberEntityList = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(allianceUuid, hospitalHealthAllianceEntity.getHospitalId());
+        List<HospitalHealthAllianceMemberEntity> hospitalHealthAllianceMemberEntityList = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(allianceUuid, hospitalHealthAllianceEntity.getHospitalId().longValue());
 
         List<SuperHospitalHealthAllianceVo> list = new ArrayList<>();
         for (HospitalHealthAllianceMemberEntity hospitalHealthAllianceMemberEntity : hospitalHealthAllianceMemberEntityList) {
@@ -577,9 +577,9 @@ public class HealthAllianceManager extends BaseController {
                 // The alliance status is unboxed here, so it must be non-null. Status 1 counts
                 // members with the plain lookup; any other status uses the variant lookup.
                 if (hospitalHealthAllianceEntity.getStatus() == 1) {
-                    superHospitalHealthAllianceVo.setTotal(healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(allianceUuid, hospitalHealthAllianceEntity.getHospitalId()).size());
+                    superHospitalHealthAllianceVo.setTotal(healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(allianceUuid, hospitalHealthAllianceEntity.getHospitalId().longValue()).size());
                 } else {
-                    superHospitalHealthAllianceVo.setTotal(healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid1(allianceUuid, hospitalHealthAllianceEntity.getHospitalId()).size());
+                    superHospitalHealthAllianceVo.setTotal(healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid1(allianceUuid, hospitalHealthAllianceEntity.getHospitalId().longValue()).size());
                 }
 
                 ResultInfo<HospitalInfoEntity> hospitalInfoReturn = hospitalInfoClient.getHospitalInfo(hospitalHealthAllianceMemberEntity.getHospitalId());
@@ -759,7 +759,7 @@ public class HealthAllianceManager extends BaseController {
                }
                // hosNum counts the members returned for this alliance and its central hospital; a
                // null result counts as 0.
-               List<HospitalHealthAllianceMemberEntity> hospitalHealthAllianceMemberEntityList1 = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(hospitalHealthAllianceEntity.getViewId(), hospitalHealthAllianceEntity.getHospitalId());
+               List<HospitalHealthAllianceMemberEntity> hospitalHealthAllianceMemberEntityList1 = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(hospitalHealthAllianceEntity.getViewId(), hospitalHealthAllianceEntity.getHospitalId().longValue());
                if (hospitalHealthAllianceMemberEntityList1 == null) {
                    superHospitalHealthAllianceVo.setHosNum(0);
                } else {
@@ -797,7 +797,7 @@ public class HealthAllianceManager extends BaseController {
         // and members inserted earlier in the loop are not removed by this method.
         for (SuperHospitaMemberlDto superHospitaMemberlDto : memberList) {
             HospitalHealthAllianceMemberEntity hospitalHealthAllianceMember = healthAllianceMemberService.queryHospitalHealthAllianceMember(allianceUuid,
-                    superHospitaMemberlDto.getHospitalId(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
+                    superHospitaMemberlDto.getHospitalId().longValue(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
             if (hospitalHealthAllianceMember == null) {
                 HospitalHealthAllianceMemberEntity hospitalHealthAllianceMemberEntity = new HospitalHealthAllianceMemberEntity();
                 hospitalHealthAllianceMemberEntity.setViewId(UuidUtils.generateUUID());
@@ -805,7 +805,7 @@ public class HealthAllianceManager extends BaseController {
                 hospitalHealthAllianceMemberEntity.setStatus(HealthAllianceEnum.EXAMINATION_PASSED.getValue());
                 hospitalHealthAllianceMemberEntity.setHospitalId(superHospitaMemberlDto.getHospitalId());
                 hospitalHealthAllianceMemberEntity.setHospitalLevel(superHospitaMemberlDto.getHospitalLevel());
-                hospitalHealthAllianceMemberEntity.setParentHosId(superHospitalHealthAllianceUpdateDto.getHospitalId());
+                hospitalHealthAllianceMemberEntity.setParentHosId(superHospitalHealthAllianceUpdateDto.getHospitalId().intValue());
                 // The parent level comes from the stored alliance row, while the parent id comes
                 // from the request.
                 hospitalHealthAllianceMemberEntity.setParentHosLevel(hospitalHealthAllianceEntity.getHospitalLevel());

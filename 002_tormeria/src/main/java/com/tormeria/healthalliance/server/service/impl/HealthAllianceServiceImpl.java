@@ -55,7 +55,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
             if (hospitalHealthAllianceDto.getParentHosId() != null && hospitalHealthAllianceDto.getParentHosId().intValue() != 0) {
                 logger.info("有父医院============");
                 //1、查询父联盟
-                HospitalHealthAllianceMemberEntity parent_hospitalHealthAllianceMember = hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByHospitalId(hospitalHealthAllianceDto.getParentHosId());
+                HospitalHealthAllianceMemberEntity parent_hospitalHealthAllianceMember = hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByHospitalId(hospitalHealthAllianceDto.getParentHosId().longValue());
                 // The child joins the parent's alliance. Its member row takes the parent
                 // hospital's alliance uuid rather than this application's uuid, and gets role 2.
                 // If the parent has no member row, nothing is linked and 0 is returned.

@@ -61,6 +61,16 @@ public class HospitalHealthAllianceEntity extends BaseEntity implements Serializ
     private Integer hospitalLevel;
 
     /**
+     * 医联体类型
+     */
+    private Integer type;
+
+    /**
+     * 联盟类型
+     */
+    private Integer allianceType;
+
+    /**
      * 有参
      */
     public HospitalHealthAllianceEntity(Integer auditorId, Integer hospitalId, String yltName,
