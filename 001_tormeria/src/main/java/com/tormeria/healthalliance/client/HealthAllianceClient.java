@@ -35,13 +35,14 @@ public interface HealthAllianceClient {
     /**
      * 修改成员
      *
-     * @param id
+     * @param auditorId
+     * @param auditorType
+     * @param status
      * @param hospitalId
-     * @param operatorId
      */
     @PostMapping("/api/v1/healthAlliance/update_hospital_health_alliance")
-    ResultInfo updateHospitalHealthAlliance(Integer id, Integer hospitalId,
-                                                   Integer operatorId, Integer status);
+    ResultInfo updateHospitalHealthAlliance(@RequestParam("auditorId") Long auditorId, @RequestParam("auditorType") Integer auditorType,
+                                                   @RequestParam("status") Integer status, @RequestParam("hospitalId") Long hospitalId);
 
     /***
      * 根据医院id查询成员 (组织部)
@@ -120,17 +121,19 @@ public interface HealthAllianceClient {
      * 医联体详情(查询)
      *
      * @param hospitalId
+     * @param allianceUuid
      * @return
      */
     @GetMapping("/api/v1/healthAlliance/query_super_hospital_detail")
-    ResultInfo<SuperHospitalHealthAllianceVo> querySuperHospitalDetail(@RequestParam(value = "hospitalId", defaultValue = "0")Long hospitalId);
+    ResultInfo<SuperHospitalHealthAllianceVo> querySuperHospitalDetail(@RequestParam(value = "hospitalId", defaultValue = "0")Long hospitalId,
+                                                                       @RequestParam(value = "allianceUuid", defaultValue = "")String allianceUuid);
 
     /**
      * 通过或者拒绝类型
      *
      * @return type
      */
-    @GetMapping("/get_healthAlliance_type")
+    @GetMapping("/api/v1/healthAlliance/get_healthAlliance_type")
     ResultInfo getHealthAllianceType();
 
     /**

@@ -3,6 +3,8 @@ package com.tormeria.healthalliance.client;
 import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.healthalliance.common.model.entity.HospitalHealthAllianceServiceEntity;
 
+import java.util.List;
+
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -15,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * is a Long and serviceId and status are Integers. Each call returns the server's ResultInfo as
  * received.
  */
-@FeignClient(name = "service-healthalliance-server")
+@FeignClient(name = "service-healthalliance-server", contextId = "healthAllianceServiceClient")
 public interface HealthAllianceServiceClient {
 
     /**
@@ -33,7 +35,7 @@ public interface HealthAllianceServiceClient {
      * @return
      */
     @GetMapping("/api/v1/healthAllianceService/select_hospital_health_alliance_service_byHospitalId")
-    ResultInfo<HospitalHealthAllianceServiceEntity> selectHospitalHealthAllianceServiceByHospitalId(@RequestParam(value = "hospitalId", defaultValue = "0")Long hospitalId);
+    ResultInfo<List<HospitalHealthAllianceServiceEntity>> selectHospitalHealthAllianceServiceByHospitalId(@RequestParam(value = "hospitalId", defaultValue = "0")Long hospitalId);
 
     /**
      * 平台修改服务信息
