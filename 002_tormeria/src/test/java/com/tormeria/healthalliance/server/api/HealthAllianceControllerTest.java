@@ -3,8 +3,12 @@ package com.tormeria.healthalliance.server.api;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.tormeria.healthalliance.server.dao.HospitalHealthAllianceMapper;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * The alliance jobs that touch only the database, through the server's HTTP handlers.
@@ -52,6 +56,16 @@ class HealthAllianceControllerTest extends ServerTestSupport {
         assertThat(child.get("allianceUuid").asText()).isEqualTo(parentAlliance);
         assertThat(child.get("parentHosId").asInt()).isEqualTo(511);
         assertThat(child.get("role").asInt()).isEqualTo(2);
+    }
+
+    /** Runs outside the test's transaction, so the server's own rollback is what is seen. */
+    @Test
+    @Transactional(propagation = Propagation.NOT_SUPPORTED)
+    void applicationWithUnknownParentIsRefusedAndLeavesNoAlliance(@Autowired HospitalHealthAllianceMapper allianceMapper) throws Exception {
+        JsonNode answer = postJson(API + "insert_hospital_health_alliance", application(516, 519));
+        assertThat(answer.get("code").asInt()).isEqualTo(500);
+        assertThat(answer.get("msg").asText()).isEqualTo("获取父医院信息失败");
+        assertThat(allianceMapper.selectByHosptialId(516L)).isNull();
     }
 
     @Test

@@ -36,8 +36,8 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public int insertHospitalHealthAlliance(HospitalHealthAllianceDto hospitalHealthAllianceDto) {
-        // The result is 1 only when the alliance row and its member row were both inserted, and 0
-        // otherwise.
+        // The result is 1 when the alliance row and its member row were both inserted. When the
+        // member row can't be written, an exception rolls the alliance row back.
         int flag = 0;
         // Each application gets a fresh uuid. With no parent, this uuid also becomes the alliance
         // uuid of the member row.
@@ -58,7 +58,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
                 HospitalHealthAllianceMemberEntity parent_hospitalHealthAllianceMember = hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByHospitalId(hospitalHealthAllianceDto.getParentHosId().longValue());
                 // The child joins the parent's alliance. Its member row takes the parent
                 // hospital's alliance uuid rather than this application's uuid, and gets role 2.
-                // If the parent has no member row, nothing is linked and 0 is returned.
+                // If the parent has no member row, nothing is linked and the application is rolled back.
                 if (parent_hospitalHealthAllianceMember != null) {
                     flag = 1;
                     logger.info("获取父医院信息成功========="+flag);
@@ -80,14 +80,16 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
                     if (j > 0) {
                         logger.info("添加中间表成功======="+flag);
                     } else {
-                        // Returning 0 throws nothing, so the alliance row inserted above is not
-                        // rolled back. Only a thrown exception triggers the rollbackFor setting.
+                        // Only a thrown exception triggers the rollbackFor setting, so the alliance
+                        // row inserted above is rolled back with it.
                         flag = 0;
                         logger.info("添加中间表成功======="+flag);
+                        throw new IllegalStateException("添加中间表失败");
                     }
                 } else {
                     flag = 0;
                     logger.info("获取父医院信息失败========="+flag);
+                    throw new IllegalStateException("获取父医院信息失败");
                 }
             }//无父联盟（无父医院id）
             else {
@@ -111,6 +113,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
                 } else {
                     flag = 0;
                     logger.info("添加中间表成功======="+flag);
+                    throw new IllegalStateException("添加中间表失败");
                 }
             }
         }
@@ -133,8 +136,8 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public int updateHospitalHealthAlliance(Long auditorId, Integer auditorType, Integer status, Long hospitalId) {
-        // Returns 0 when the hospital has no alliance row or when no member row was updated.
-        // Otherwise it returns 1, including when the alliance update changed no row.
+        // Returns 0 when the hospital has no alliance row or when no alliance or member row was
+        // updated, and 1 otherwise.
         int flag=0;
         HospitalHealthAllianceEntity hospitalHealthAlliance = hospitalHealthAllianceMapper.selectByHosptialId(hospitalId);
         if (hospitalHealthAlliance == null) {
@@ -159,7 +162,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
             }
         }else {
             //审核失败
-            flag = 1;
+            flag = 0;
             logger.info("医联体修改状态失败======="+flag);
         }
         return flag;
