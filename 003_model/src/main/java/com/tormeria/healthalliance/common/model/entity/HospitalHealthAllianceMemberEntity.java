@@ -59,9 +59,8 @@ public class HospitalHealthAllianceMemberEntity extends BaseEntity implements Se
      * 无参
      */
     public HospitalHealthAllianceMemberEntity() {
-        // Assigning the field to itself leaves allianceUuid null on a new object. The Integer
-        // fields below start at 0 instead.
-        this.allianceUuid = allianceUuid;
+        // A new object starts with an empty allianceUuid and the Integer fields at 0.
+        this.allianceUuid = "";
         this.hospitalId = 0;
         this.hospitalLevel = 0;
         this.parentHosId = 0;
