@@ -5,7 +5,7 @@ import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.healthalliance.client.HealthAllianceClient;
 import com.tormeria.healthalliance.client.HealthAllianceServiceClient;
 import com.tormeria.healthalliance.common.model.dto.HospitalHealthAllianceDto;
-import com.tormeria.healthalliance.common.model.dto.SuperHospitaMemberlDto;
+import com.tormeria.healthalliance.common.model.dto.SuperHospitalMemberDto;
 import com.tormeria.healthalliance.common.model.dto.SuperHospitalHealthAllianceDto;
 import com.tormeria.healthalliance.common.model.dto.SuperHospitalHealthAllianceUpdateDto;
 
@@ -77,8 +77,8 @@ public class HealthAllianceClientExample {
         }
     }
 
-    private static SuperHospitaMemberlDto memberDto(int hospitalId) {
-        SuperHospitaMemberlDto dto = new SuperHospitaMemberlDto();
+    private static SuperHospitalMemberDto memberDto(int hospitalId) {
+        SuperHospitalMemberDto dto = new SuperHospitalMemberDto();
         dto.setHospitalId(hospitalId);
         dto.setHospitalLevel(1);
         return dto;

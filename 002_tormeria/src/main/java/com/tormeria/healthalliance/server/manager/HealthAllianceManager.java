@@ -8,7 +8,7 @@ import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.framework.utils.StringUtil;
 import com.tormeria.framework.utils.UuidUtils;
 import com.tormeria.healthalliance.common.model.dto.HospitalHealthAllianceDto;
-import com.tormeria.healthalliance.common.model.dto.SuperHospitaMemberlDto;
+import com.tormeria.healthalliance.common.model.dto.SuperHospitalMemberDto;
 import com.tormeria.healthalliance.common.model.dto.SuperHospitalHealthAllianceDto;
 import com.tormeria.healthalliance.common.model.dto.SuperHospitalHealthAllianceUpdateDto;
 import com.tormeria.healthalliance.common.model.entity.HospitalHealthAllianceEntity;
@@ -349,20 +349,20 @@ public class HealthAllianceManager extends BaseController {
             if (j > 0) {
                 log.info("成员表添加成功======");
 
-                List<SuperHospitaMemberlDto> memberList = superHospitalHealthAllianceDto.getMemberList();
+                List<SuperHospitalMemberDto> memberList = superHospitalHealthAllianceDto.getMemberList();
                 // A hospital already holding an approved member row in this alliance is skipped
                 // rather than inserted again. The first failed insert stops the loop and returns
                 // failure.
-                for (SuperHospitaMemberlDto superHospitaMemberlDto : memberList) {
+                for (SuperHospitalMemberDto superHospitalMemberDto : memberList) {
                     HospitalHealthAllianceMemberEntity hospitalHealthAllianceMember = healthAllianceMemberService.queryHospitalHealthAllianceMember(hospitalHealthAlliance.getViewId(),
-                            superHospitaMemberlDto.getHospitalId().longValue(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
+                            superHospitalMemberDto.getHospitalId().longValue(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
                     if (hospitalHealthAllianceMember == null) {
                         HospitalHealthAllianceMemberEntity hospitalHealthAllianceMemberEntity1 = new HospitalHealthAllianceMemberEntity();
                         hospitalHealthAllianceMemberEntity1.setViewId(UuidUtils.generateUUID());
                         hospitalHealthAllianceMemberEntity1.setAllianceUuid(hospitalHealthAlliance.getViewId());
                         hospitalHealthAllianceMemberEntity1.setStatus(HealthAllianceEnum.EXAMINATION_PASSED.getValue());
-                        hospitalHealthAllianceMemberEntity1.setHospitalId(superHospitaMemberlDto.getHospitalId());
-                        hospitalHealthAllianceMemberEntity1.setHospitalLevel(superHospitaMemberlDto.getHospitalLevel());
+                        hospitalHealthAllianceMemberEntity1.setHospitalId(superHospitalMemberDto.getHospitalId());
+                        hospitalHealthAllianceMemberEntity1.setHospitalLevel(superHospitalMemberDto.getHospitalLevel());
                         // The parent id and level are copied from the request DTO, the same values
                         // stored on the alliance row above.
                         hospitalHealthAllianceMemberEntity1.setParentHosId(superHospitalHealthAllianceDto.getHospitalId());
@@ -792,19 +792,19 @@ public class HealthAllianceManager extends BaseController {
             log.info("该中心医院已经下线或者被删除====================");
             return returnFailure("该中心医院已经下线或者被删除");
         }
-        List<SuperHospitaMemberlDto> memberList = superHospitalHealthAllianceUpdateDto.getMemberList();
+        List<SuperHospitalMemberDto> memberList = superHospitalHealthAllianceUpdateDto.getMemberList();
         // Members already approved in this alliance are skipped. An insert failure stops the loop,
         // and members inserted earlier in the loop are not removed by this method.
-        for (SuperHospitaMemberlDto superHospitaMemberlDto : memberList) {
+        for (SuperHospitalMemberDto superHospitalMemberDto : memberList) {
             HospitalHealthAllianceMemberEntity hospitalHealthAllianceMember = healthAllianceMemberService.queryHospitalHealthAllianceMember(allianceUuid,
-                    superHospitaMemberlDto.getHospitalId().longValue(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
+                    superHospitalMemberDto.getHospitalId().longValue(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
             if (hospitalHealthAllianceMember == null) {
                 HospitalHealthAllianceMemberEntity hospitalHealthAllianceMemberEntity = new HospitalHealthAllianceMemberEntity();
                 hospitalHealthAllianceMemberEntity.setViewId(UuidUtils.generateUUID());
                 hospitalHealthAllianceMemberEntity.setAllianceUuid(allianceUuid);
                 hospitalHealthAllianceMemberEntity.setStatus(HealthAllianceEnum.EXAMINATION_PASSED.getValue());
-                hospitalHealthAllianceMemberEntity.setHospitalId(superHospitaMemberlDto.getHospitalId());
-                hospitalHealthAllianceMemberEntity.setHospitalLevel(superHospitaMemberlDto.getHospitalLevel());
+                hospitalHealthAllianceMemberEntity.setHospitalId(superHospitalMemberDto.getHospitalId());
+                hospitalHealthAllianceMemberEntity.setHospitalLevel(superHospitalMemberDto.getHospitalLevel());
                 hospitalHealthAllianceMemberEntity.setParentHosId(superHospitalHealthAllianceUpdateDto.getHospitalId().intValue());
                 // The parent level comes from the stored alliance row, while the parent id comes
                 // from the request.

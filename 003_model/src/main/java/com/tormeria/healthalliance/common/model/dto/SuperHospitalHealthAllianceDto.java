@@ -29,5 +29,5 @@ public class SuperHospitalHealthAllianceDto {
     private Integer allianceType;
 
     @ApiModelProperty(name = "memberList", value = "成员医院列表")
-    private List<SuperHospitaMemberlDto> memberList;
+    private List<SuperHospitalMemberDto> memberList;
 }

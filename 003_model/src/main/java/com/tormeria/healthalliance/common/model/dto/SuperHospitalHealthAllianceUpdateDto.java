@@ -20,5 +20,5 @@ public class SuperHospitalHealthAllianceUpdateDto {
     private String allianceUuid;
 
     @ApiModelProperty(name = "memberList", value = "成员医院列表")
-    private List<SuperHospitaMemberlDto> memberList;
+    private List<SuperHospitalMemberDto> memberList;
 }

@@ -7,9 +7,9 @@ import lombok.Data;
 /**
  * 医联体成员医院
  */
-@ApiModel("SuperHospitaMemberlDto")
+@ApiModel("SuperHospitalMemberDto")
 @Data
-public class SuperHospitaMemberlDto {
+public class SuperHospitalMemberDto {
 
     @ApiModelProperty(name = "hospitalId", value = "成员医院id", required = true, dataType = "Integer")
     private Integer hospitalId;
