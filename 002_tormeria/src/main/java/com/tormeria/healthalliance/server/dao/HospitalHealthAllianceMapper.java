@@ -19,7 +19,7 @@ public interface HospitalHealthAllianceMapper{
 
     int update(HospitalHealthAllianceEntity healthAllianceEntity);
 
-    HospitalHealthAllianceEntity selectByHosptialId(Long hospitalId);
+    HospitalHealthAllianceEntity selectByHospitalId(Long hospitalId);
 
     int updateByHospitalId(@Param("auditorId")Long auditorId, @Param("auditorType")Integer auditorType, @Param("status")Integer status, @Param("hospitalId")Long hospitalId);
 

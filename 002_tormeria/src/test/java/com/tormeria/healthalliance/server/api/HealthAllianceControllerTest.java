@@ -65,7 +65,7 @@ class HealthAllianceControllerTest extends ServerTestSupport {
         JsonNode answer = postJson(API + "insert_hospital_health_alliance", application(516, 519));
         assertThat(answer.get("code").asInt()).isEqualTo(500);
         assertThat(answer.get("msg").asText()).isEqualTo("获取父医院信息失败");
-        assertThat(allianceMapper.selectByHosptialId(516L)).isNull();
+        assertThat(allianceMapper.selectByHospitalId(516L)).isNull();
     }
 
     @Test

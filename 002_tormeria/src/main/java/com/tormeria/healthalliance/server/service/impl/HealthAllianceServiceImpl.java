@@ -139,7 +139,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
         // Returns 0 when the hospital has no alliance row or when no alliance or member row was
         // updated, and 1 otherwise.
         int flag=0;
-        HospitalHealthAllianceEntity hospitalHealthAlliance = hospitalHealthAllianceMapper.selectByHosptialId(hospitalId);
+        HospitalHealthAllianceEntity hospitalHealthAlliance = hospitalHealthAllianceMapper.selectByHospitalId(hospitalId);
         if (hospitalHealthAlliance == null) {
             //没申请医联体
             logger.info("该医院未申请医联体========="+flag);
@@ -184,7 +184,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
     public HospitalHealthAllianceEntity queryHospitalHealthAllianceByHosId(Long hospitalId) {
         // This is the same lookup that updateHospitalHealthAlliance uses to tell whether a
         // hospital has applied.
-        return hospitalHealthAllianceMapper.selectByHosptialId(hospitalId);
+        return hospitalHealthAllianceMapper.selectByHospitalId(hospitalId);
     }
 
     @Override
