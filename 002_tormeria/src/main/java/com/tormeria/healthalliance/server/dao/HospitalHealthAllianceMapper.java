@@ -51,5 +51,5 @@ public interface HospitalHealthAllianceMapper{
     int queryHealthAllianceCount();
 
 
-    List<HospitalHealthAllianceEntity> queryHosHealthallianceJurisdiction(String search, Integer type, Integer autherity, List<String> allianceUuids);
+    List<HospitalHealthAllianceEntity> queryHosHealthallianceJurisdiction(String search, Integer type, Integer status, List<String> hosList);
 }

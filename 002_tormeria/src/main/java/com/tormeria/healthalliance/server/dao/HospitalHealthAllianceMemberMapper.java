@@ -28,9 +28,9 @@ public interface HospitalHealthAllianceMemberMapper{
     int updateHospitalHealthAllianceMemberByAllianceUuidAndHosId(@Param("allianceUuid")String allianceUuid, @Param("hospitalId")Long hospitalId, @Param("status")Integer status);
 
 
-    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid(@Param("viewId")String viewId, @Param("hosId")Long hosId);
+    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid(@Param("allianceUuid")String allianceUuid, @Param("hosId")Long hosId);
 
-    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid1(@Param("viewId")String viewId, @Param("hosId")Long hosId);
+    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid1(@Param("allianceUuid")String allianceUuid, @Param("hosId")Long hosId);
 
 
     List<String> getMemberAllianceUuidByHosId(Long hospitalId);

@@ -13,11 +13,11 @@ public interface HealthAllianceMemberService {
      * 查询医院列表
      *
      * @param hospitalId
-     * @param pageNo
+     * @param pageIndex
      * @param pageSize
      * @return
      */
-    String getHealthAllianceByHospitalId(Long hospitalId, Integer pageNo, Integer pageSize);
+    String getHealthAllianceByHospitalId(Long hospitalId, Integer pageIndex, Integer pageSize);
 
     HospitalHealthAllianceMemberEntity getHealthAllianceMemberByHospitalId(Long hospitalId);
 
@@ -27,12 +27,9 @@ public interface HealthAllianceMemberService {
 
     int updateHospitalHealthAllianceMemberByAllianceUuidAndHosId(String allianceUuid, Long hospitalId, Integer status);
 
-    /**
-     * The implementation passes viewId on to the mapper as the alliance uuid.
-     */
-    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid(String viewId, Long hosId);
+    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid(String allianceUuid, Long hosId);
 
-    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid1(String viewId, Long hosId);
+    List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid1(String allianceUuid, Long hosId);
 
     List<HospitalHealthAllianceMemberEntity> getListHealthAllianceMemberByHospitalId(Long hospitalId);
 

@@ -60,13 +60,13 @@ public interface HealthAllianceService {
      */
     int insertHospitalHealthAllianceEntity(HospitalHealthAllianceEntity hospitalHealthAlliance);
 
-    List<HospitalHealthAllianceEntity> queryHospitalHealthAlliance(String name, Integer pageIndex, Integer pageSize);
+    List<HospitalHealthAllianceEntity> queryHospitalHealthAlliance(String search, Integer type, Integer status);
 
     /**
      * The implementation passes the same arguments as the list query, so the count matches the
      * list's filter.
      */
-    int getCountHospitalHealthAlliance(String name, Integer pageIndex, Integer pageSize);
+    int getCountHospitalHealthAlliance(String search, Integer type, Integer status);
 
     HospitalHealthAllianceEntity getHospitalHealthAllianceByViewId(String allianceUuid);
 
@@ -74,13 +74,9 @@ public interface HealthAllianceService {
 
     int deleteHealthAlliance(String allianceUuid, Integer status);
 
-    /**
-     * The implementation reads the last three arguments as search text, type and status, not as a
-     * name and page bounds.
-     */
-    List<HospitalHealthAllianceEntity> queryHospitalHealthAllianceByAlliance(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberEntityList, String medicalName, Integer pageIndex, Integer pageSize);
+    List<HospitalHealthAllianceEntity> queryHospitalHealthAllianceByAlliance(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberEntityList, String search, Integer type, Integer status);
 
-    int getCountHospitalHealthAlliance1(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberList, String medicalName, Integer pageIndex, Integer pageSize);
+    int getCountHospitalHealthAlliance1(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberList, String search, Integer type, Integer status);
 
     HospitalHealthAllianceEntity queryHospitalHealthAllianceByHosIdAndAllianceUuid(Long hospitalId, String allianceUuid);
 
@@ -91,5 +87,5 @@ public interface HealthAllianceService {
 
     int queryHealthAllianceCount();
 
-    List<HospitalHealthAllianceEntity> queryHosHealthallianceJurisdiction(String name, Integer pageIndex, Integer pageSize, List<String> stringList);
+    List<HospitalHealthAllianceEntity> queryHosHealthallianceJurisdiction(String search, Integer type, Integer status, List<String> hosList);
 }

@@ -14,7 +14,7 @@ public interface HealthAllianceServiceService {
 
     List<HospitalHealthAllianceServiceEntity> getListHospitalHealthAllianceService(Long hospitalId);
 
-    List<HospitalHealthAllianceServiceEntity> selectHospitalHealthAllianceServiceIsOpen(Long hospitalId, Integer 当前服务id);
+    List<HospitalHealthAllianceServiceEntity> selectHospitalHealthAllianceServiceIsOpen(Long hospitalId, Integer serviceId);
 
     int insertHospitalHealthAllianceService(HospitalHealthAllianceServiceEntity hospitalHealthAllianceServiceEntity);
 }

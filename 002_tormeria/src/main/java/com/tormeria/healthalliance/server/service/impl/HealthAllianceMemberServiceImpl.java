@@ -80,12 +80,12 @@ public class HealthAllianceMemberServiceImpl implements HealthAllianceMemberServ
         return hospitalHealthAllianceMemberMapper.updateHospitalHealthAllianceMemberByAllianceUuidAndHosId(allianceUuid,hospitalId,status);
     }
     @Override
-    public List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid(String Uuid, Long hosId) {
-        return hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByAllianceUuid(Uuid,hosId);
+    public List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid(String allianceUuid, Long hosId) {
+        return hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByAllianceUuid(allianceUuid,hosId);
     }
   @Override
-    public List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid1(String Uuid, Long hosId) {
-        return hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByAllianceUuid1(Uuid,hosId);
+    public List<HospitalHealthAllianceMemberEntity> getHealthAllianceMemberByAllianceUuid1(String allianceUuid, Long hosId) {
+        return hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByAllianceUuid1(allianceUuid,hosId);
     }
     @Override
     public List<HospitalHealthAllianceMemberEntity> getListHealthAllianceMemberByHospitalId(Long hospitalId) {

@@ -199,13 +199,13 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
     }
 
     @Override
-    public List<HospitalHealthAllianceEntity> queryHospitalHealthAlliance(String medicalName, Integer pageIndex, Integer pageSize) {
-        return hospitalHealthAllianceMapper.queryHospitalHealthAlliance(medicalName,pageIndex,pageSize);
+    public List<HospitalHealthAllianceEntity> queryHospitalHealthAlliance(String search, Integer type, Integer status) {
+        return hospitalHealthAllianceMapper.queryHospitalHealthAlliance(search,type,status);
     }
 
     @Override
-    public int getCountHospitalHealthAlliance(String medicalName, Integer pageIndex, Integer pageSize) {
-        return hospitalHealthAllianceMapper.getCountHospitalHealthAlliance(medicalName,pageIndex,pageSize);
+    public int getCountHospitalHealthAlliance(String search, Integer type, Integer status) {
+        return hospitalHealthAllianceMapper.getCountHospitalHealthAlliance(search,type,status);
     }
     @Override
     public HospitalHealthAllianceEntity getHospitalHealthAllianceByViewId(String allianceUuid) {
@@ -221,10 +221,6 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
     }
 
 
-    /**
-     * Here the last three parameters are search text, type and status, though the interface names
-     * them as a name and page bounds.
-     */
     @Override
     public List<HospitalHealthAllianceEntity> queryHospitalHealthAllianceByAlliance(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberEntityList, String search, Integer type, Integer status) {
         return hospitalHealthAllianceMapper.queryHospitalHealthAllianceByAlliance(healthAllianceMemberEntityList,search,type,status);
@@ -258,10 +254,6 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
         return hospitalHealthAllianceMapper.queryHealthAllianceCount();
     }
 
-    /**
-     * The interface names these parameters as a name and page bounds, but here they are used as
-     * search, type and status filters.
-     */
     @Override
     public List<HospitalHealthAllianceEntity> queryHosHealthallianceJurisdiction(String search, Integer type, Integer status, List<String> hosList) {
         return hospitalHealthAllianceMapper.queryHosHealthallianceJurisdiction(search,type,status,hosList);
