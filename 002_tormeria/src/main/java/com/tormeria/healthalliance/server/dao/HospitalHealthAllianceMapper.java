@@ -44,7 +44,7 @@ public interface HospitalHealthAllianceMapper{
 
     List<HospitalHealthAllianceEntity> queryHospitalHealthAllianceByAlliance(@Param("healthAllianceMemberEntityList")List<HospitalHealthAllianceMemberEntity> healthAllianceMemberEntityList, @Param("search")String search, @Param("type")Integer type,  @Param("status")Integer status);
 
-    int getCountHospitalHealthAlliance1(@Param("healthAllianceMemberEntityList")List<HospitalHealthAllianceMemberEntity> healthAllianceMemberEntityList, @Param("search")String search, @Param("type")Integer type,  @Param("status")Integer status);
+    int getCountHospitalHealthAllianceByAlliance(@Param("healthAllianceMemberEntityList")List<HospitalHealthAllianceMemberEntity> healthAllianceMemberEntityList, @Param("search")String search, @Param("type")Integer type,  @Param("status")Integer status);
 
     HospitalHealthAllianceEntity queryHospitalHealthAllianceByHosIdAndAllianceUuid(@Param("hospitalId")Long hospitalId, @Param("allianceUuid")String allianceUuid);
 

@@ -724,7 +724,7 @@ public class HealthAllianceManager extends BaseController {
 
            // The count uses the same member list and filters as the paged query, so it matches the
            // unpaged result size.
-           int total = healthAllianceService.getCountHospitalHealthAlliance1(healthAllianceMemberEntityList, search, type, status);
+           int total = healthAllianceService.getCountHospitalHealthAllianceByAlliance(healthAllianceMemberEntityList, search, type, status);
 
            List<SuperHospitalHealthAllianceVo> list = new ArrayList<>();
            for (HospitalHealthAllianceEntity hospitalHealthAllianceEntity : hospitalHealthAllianceEntityList) {

@@ -76,7 +76,7 @@ public interface HealthAllianceService {
 
     List<HospitalHealthAllianceEntity> queryHospitalHealthAllianceByAlliance(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberEntityList, String search, Integer type, Integer status);
 
-    int getCountHospitalHealthAlliance1(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberList, String search, Integer type, Integer status);
+    int getCountHospitalHealthAllianceByAlliance(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberList, String search, Integer type, Integer status);
 
     HospitalHealthAllianceEntity queryHospitalHealthAllianceByHosIdAndAllianceUuid(Long hospitalId, String allianceUuid);
 

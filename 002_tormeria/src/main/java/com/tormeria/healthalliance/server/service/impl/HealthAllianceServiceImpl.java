@@ -231,8 +231,8 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
      * same filter.
      */
     @Override
-    public int getCountHospitalHealthAlliance1(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberList, String search, Integer type, Integer status) {
-        return hospitalHealthAllianceMapper.getCountHospitalHealthAlliance1(healthAllianceMemberList,search,type,status);
+    public int getCountHospitalHealthAllianceByAlliance(List<HospitalHealthAllianceMemberEntity> healthAllianceMemberList, String search, Integer type, Integer status) {
+        return hospitalHealthAllianceMapper.getCountHospitalHealthAllianceByAlliance(healthAllianceMemberList,search,type,status);
     }
 
     @Override
