@@ -44,7 +44,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 public class HealthAllianceManager extends BaseController {
     private static final Logger log = LoggerFactory.getLogger(HealthAllianceManager.class);
-    private Logger logger = LoggerFactory.getLogger(this.getClass());
 
     @Autowired
     private HealthAllianceService healthAllianceService;
@@ -58,9 +57,6 @@ public class HealthAllianceManager extends BaseController {
     private DoctorDetailInfoClient doctorDetailInfoClient;
     @Autowired
     private RedisClient redisClient;
-
-    public HealthAllianceManager() {
-    }
 
     /**
      *
@@ -84,29 +80,29 @@ public class HealthAllianceManager extends BaseController {
                             // Only a negative count is reported as failure; zero inserted rows
                             // still returns success.
                             if (i < 0) {
-                                logger.info("申请医联体失败=========");
+                                log.info("申请医联体失败=========");
                                 return returnFailure("申请医联体失败");
                             } else {
                                 return this.returnSucceed("成功");
                             }
                         } else {
-                            logger.info("请输入医联体名称=========");
+                            log.info("请输入医联体名称=========");
                             return returnFailure("请输入医联体名称");
                         }
                     } else {
-                        logger.info("请输入医院等级=========");
+                        log.info("请输入医院等级=========");
                         return returnFailure("请输入医院等级");
                     }
                 } else {
-                    logger.info("请输医院id=========");
+                    log.info("请输医院id=========");
                     return returnFailure("请输入医院id");
                 }
             } else {
-                logger.info("请输入申请者type=========");
+                log.info("请输入申请者type=========");
                 return returnFailure("请输入申请者type");
             }
         } else {
-            logger.info("请输入申请者id=========");
+            log.info("请输入申请者id=========");
             return returnFailure("请输入申请者id");
         }
 
@@ -131,27 +127,27 @@ public class HealthAllianceManager extends BaseController {
             if (auditorType != null && auditorType !=0){
                 if (status != null && status !=0){
                     if (hospitalId == null || hospitalId ==0){
-                        logger.info("医院id为空=======");
+                        log.info("医院id为空=======");
                         return returnFailure("医院id为空=======");
                     }
                     int i = healthAllianceService.updateHospitalHealthAlliance(auditorId,auditorType,status,hospitalId);
                     // Zero updated rows is reported as failure, and any other count as success.
                     if (i == 0) {
-                        logger.info("状态修改该失败======" + i);
+                        log.info("状态修改该失败======" + i);
                         return this.returnFailure("状态修改该失败");
                     } else {
                         return this.returnSucceed("状态修改该成功");
                     }
                 }else {
-                    logger.info("审核状态为空=======");
+                    log.info("审核状态为空=======");
                     return this.returnFailure("审核人状态为空=======");
                 }
             }else {
-                logger.info("审核人类型为空=======");
+                log.info("审核人类型为空=======");
                 return this.returnFailure("审核人类型为空=======");
             }
         }else {
-            logger.info("审核人id为空=======");
+            log.info("审核人id为空=======");
             return this.returnFailure("审核人id为空=======");
         }
     }
@@ -170,15 +166,13 @@ public class HealthAllianceManager extends BaseController {
             // The returned string carries three cases. Null means past the last page, "0" means
             // the hospital is in no alliance, and any other value is passed on as the id list for
             // the hospital service.
-            String flag = healthAllianceMemberService.getHealthAllianceByHospitalId(hospitalId,pageIndex,pageSize);
+            String ids = healthAllianceMemberService.getHealthAllianceByHospitalId(hospitalId,pageIndex,pageSize);
 
-            if (flag == null) {
+            if (ids == null) {
                 return this.returnSucceed("最后一页");
-            } else if (flag.equals("0")) {
+            } else if (ids.equals("0")) {
                 return this.returnFailure("该医院不在医联体内");
             } else {
-
-                String ids = flag;
                 // The id list and searchParam are both passed to the hospital service, so the
                 // result can be shorter than the id list.
                 ResultInfo<List<HospitalInfoEntity>> resultInfoReturn = hospitalInfoClient.getSelectedHospitalInfo(ids,searchParam);
@@ -217,7 +211,7 @@ public class HealthAllianceManager extends BaseController {
                         // order of the member ids.
                         return this.returnSucceed(healthAllianceList, "成功");
                     } else {
-                        logger.info("获取医联体失败=========");
+                        log.info("获取医联体失败=========");
                         // An empty hospital result is still a success, with an empty list.
                         return this.returnSucceed(healthAllianceList,"空");
                     }
@@ -226,7 +220,7 @@ public class HealthAllianceManager extends BaseController {
                 }
             }
         } else {
-            logger.info("请传入医院id========");
+            log.info("请传入医院id========");
             return this.returnFailure("请传入医院id");
         }
     }
@@ -270,7 +264,6 @@ public class HealthAllianceManager extends BaseController {
                        hospitalHealthAllianceVo.setHospitalName(hospitalInfo.getName());
                        hospitalHealthAllianceVo.setHospitalLogo(hospitalInfo.getHospitalLogo());
                        hospitalHealthAllianceVo.setHosType(hospitalInfo.getHosType());
-                       hospitalInfo.getHosType();
                        ResultInfo<Map<Long, HospitalDepartmentVo>> hospitalDepartmentMapResult = hospitalDepartmentClient.getHospitalDepartmentMap(hospitalInfo.getId());
                        // When the department service fails, both departmentNum and doctorNum stay
                        // unset for this hospital, and the loop goes on.
@@ -296,7 +289,7 @@ public class HealthAllianceManager extends BaseController {
                    }
                    return this.returnSucceed(healthAllianceList, "成功");
                } else {
-                   logger.info("获取医联体失败=========");
+                   log.info("获取医联体失败=========");
                    // Unlike the per-hospital list, an empty hospital result here returns a message
                    // with no list.
                    return this.returnSucceed("空");
@@ -357,19 +350,19 @@ public class HealthAllianceManager extends BaseController {
                     HospitalHealthAllianceMemberEntity hospitalHealthAllianceMember = healthAllianceMemberService.queryHospitalHealthAllianceMember(hospitalHealthAlliance.getViewId(),
                             superHospitalMemberDto.getHospitalId().longValue(), HealthAllianceEnum.EXAMINATION_PASSED.getValue());
                     if (hospitalHealthAllianceMember == null) {
-                        HospitalHealthAllianceMemberEntity hospitalHealthAllianceMemberEntity1 = new HospitalHealthAllianceMemberEntity();
-                        hospitalHealthAllianceMemberEntity1.setViewId(UuidUtils.generateUUID());
-                        hospitalHealthAllianceMemberEntity1.setAllianceUuid(hospitalHealthAlliance.getViewId());
-                        hospitalHealthAllianceMemberEntity1.setStatus(HealthAllianceEnum.EXAMINATION_PASSED.getValue());
-                        hospitalHealthAllianceMemberEntity1.setHospitalId(superHospitalMemberDto.getHospitalId());
-                        hospitalHealthAllianceMemberEntity1.setHospitalLevel(superHospitalMemberDto.getHospitalLevel());
+                        HospitalHealthAllianceMemberEntity listedMemberEntity = new HospitalHealthAllianceMemberEntity();
+                        listedMemberEntity.setViewId(UuidUtils.generateUUID());
+                        listedMemberEntity.setAllianceUuid(hospitalHealthAlliance.getViewId());
+                        listedMemberEntity.setStatus(HealthAllianceEnum.EXAMINATION_PASSED.getValue());
+                        listedMemberEntity.setHospitalId(superHospitalMemberDto.getHospitalId());
+                        listedMemberEntity.setHospitalLevel(superHospitalMemberDto.getHospitalLevel());
                         // The parent id and level are copied from the request DTO, the same values
                         // stored on the alliance row above.
-                        hospitalHealthAllianceMemberEntity1.setParentHosId(superHospitalHealthAllianceDto.getHospitalId());
-                        hospitalHealthAllianceMemberEntity1.setParentHosLevel(superHospitalHealthAllianceDto.getHospitalLevel());
-                        hospitalHealthAllianceMemberEntity1.setRole(2);
-                        int j1 = healthAllianceMemberService.insertHealthAllianceMember(hospitalHealthAllianceMemberEntity1);
-                        if (j1 > 0) {
+                        listedMemberEntity.setParentHosId(superHospitalHealthAllianceDto.getHospitalId());
+                        listedMemberEntity.setParentHosLevel(superHospitalHealthAllianceDto.getHospitalLevel());
+                        listedMemberEntity.setRole(2);
+                        int k = healthAllianceMemberService.insertHealthAllianceMember(listedMemberEntity);
+                        if (k > 0) {
                             log.info("成员表添加成功======");
                         } else {
                             return this.returnFailure("成员表添加失败");
@@ -508,13 +501,13 @@ public class HealthAllianceManager extends BaseController {
                 superHospitalHealthAllianceVo.setHosType(hospitalInfoEntity.getHosType());
             }
 
-            ResultInfo<List<DoctorDetailInfoEntity>> DoctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceEntity.getHospitalId().toString());
-            if (DoctorDetailInfoEntityListReturn.getCode() != 200) {
-                return returnFailure("医生服务出错:" + DoctorDetailInfoEntityListReturn.getMsg());
+            ResultInfo<List<DoctorDetailInfoEntity>> doctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceEntity.getHospitalId().toString());
+            if (doctorDetailInfoEntityListReturn.getCode() != 200) {
+                return returnFailure("医生服务出错:" + doctorDetailInfoEntityListReturn.getMsg());
             }
-            List<DoctorDetailInfoEntity> DoctorDetailInfoEntityList = DoctorDetailInfoEntityListReturn.getResult();
-            if (DoctorDetailInfoEntityList != null) {
-                superHospitalHealthAllianceVo.setDoctorNum(DoctorDetailInfoEntityList.size());
+            List<DoctorDetailInfoEntity> doctorDetailInfoEntityList = doctorDetailInfoEntityListReturn.getResult();
+            if (doctorDetailInfoEntityList != null) {
+                superHospitalHealthAllianceVo.setDoctorNum(doctorDetailInfoEntityList.size());
             }
             // hosNum is the size of the member lookup for this alliance and its central hospital
             // id; a null result counts as 0.
@@ -574,9 +567,9 @@ public class HealthAllianceManager extends BaseController {
                 superHospitalHealthAllianceVo.setHospitalLevel(hospitalHealthAllianceMemberEntity.getHospitalLevel());
                 superHospitalHealthAllianceVo.setViewId(hospitalHealthAllianceMemberEntity.getViewId());
 
-                // The alliance status is unboxed here, so it must be non-null. Status 1 counts
-                // members with the plain lookup; any other status uses the variant lookup.
-                if (hospitalHealthAllianceEntity.getStatus() == 1) {
+                // The alliance status must be non-null here. An approved alliance counts members with
+                // the plain lookup; any other status uses the variant lookup.
+                if (hospitalHealthAllianceEntity.getStatus().equals(HealthAllianceEnum.EXAMINATION_PASSED.getValue())) {
                     superHospitalHealthAllianceVo.setTotal(healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(allianceUuid, hospitalHealthAllianceEntity.getHospitalId().longValue()).size());
                 } else {
                     superHospitalHealthAllianceVo.setTotal(healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid1(allianceUuid, hospitalHealthAllianceEntity.getHospitalId().longValue()).size());
@@ -592,13 +585,13 @@ public class HealthAllianceManager extends BaseController {
                     superHospitalHealthAllianceVo.setHosType(hospitalInfoEntity.getHosType());
                 }
 
-                ResultInfo<List<DoctorDetailInfoEntity>> DoctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceMemberEntity.getHospitalId().toString());
-                if (DoctorDetailInfoEntityListReturn.getCode() != 200) {
-                    return returnFailure("医生服务错误" + DoctorDetailInfoEntityListReturn.getMsg());
+                ResultInfo<List<DoctorDetailInfoEntity>> doctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceMemberEntity.getHospitalId().toString());
+                if (doctorDetailInfoEntityListReturn.getCode() != 200) {
+                    return returnFailure("医生服务错误" + doctorDetailInfoEntityListReturn.getMsg());
                 }
-                List<DoctorDetailInfoEntity> DoctorDetailInfoEntityList = DoctorDetailInfoEntityListReturn.getResult();
-                if (DoctorDetailInfoEntityList != null) {
-                    superHospitalHealthAllianceVo.setDoctorNum(DoctorDetailInfoEntityList.size());
+                List<DoctorDetailInfoEntity> doctorDetailInfoEntityList = doctorDetailInfoEntityListReturn.getResult();
+                if (doctorDetailInfoEntityList != null) {
+                    superHospitalHealthAllianceVo.setDoctorNum(doctorDetailInfoEntityList.size());
                 }
 
                 list.add(superHospitalHealthAllianceVo);
@@ -645,13 +638,13 @@ public class HealthAllianceManager extends BaseController {
             superHospitalHealthAllianceVo.setHosType(hospitalInfoEntity.getHosType());
         }
 
-        ResultInfo<List<DoctorDetailInfoEntity>> DoctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceEntity.getHospitalId().toString());
-        if (DoctorDetailInfoEntityListReturn.getCode() != 200) {
-            return returnFailure("医生服务错误" + DoctorDetailInfoEntityListReturn.getMsg());
+        ResultInfo<List<DoctorDetailInfoEntity>> doctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceEntity.getHospitalId().toString());
+        if (doctorDetailInfoEntityListReturn.getCode() != 200) {
+            return returnFailure("医生服务错误" + doctorDetailInfoEntityListReturn.getMsg());
         }
-        List<DoctorDetailInfoEntity> DoctorDetailInfoEntityList = DoctorDetailInfoEntityListReturn.getResult();
-        if (DoctorDetailInfoEntityList != null) {
-            superHospitalHealthAllianceVo.setDoctorNum(DoctorDetailInfoEntityList.size());
+        List<DoctorDetailInfoEntity> doctorDetailInfoEntityList = doctorDetailInfoEntityListReturn.getResult();
+        if (doctorDetailInfoEntityList != null) {
+            superHospitalHealthAllianceVo.setDoctorNum(doctorDetailInfoEntityList.size());
         }
 
         return returnSucceed(superHospitalHealthAllianceVo, "成功");
@@ -748,22 +741,22 @@ public class HealthAllianceManager extends BaseController {
                    superHospitalHealthAllianceVo.setHosType(hospitalInfoEntity.getHosType());
                }
 
-               ResultInfo<List<DoctorDetailInfoEntity>> DoctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceEntity.getHospitalId().toString());
-               if (DoctorDetailInfoEntityListReturn.getCode() != 200) {
-                   return returnFailure("医生服务出错:" + DoctorDetailInfoEntityListReturn.getMsg());
+               ResultInfo<List<DoctorDetailInfoEntity>> doctorDetailInfoEntityListReturn = doctorDetailInfoClient.selectByHospitalId(hospitalHealthAllianceEntity.getHospitalId().toString());
+               if (doctorDetailInfoEntityListReturn.getCode() != 200) {
+                   return returnFailure("医生服务出错:" + doctorDetailInfoEntityListReturn.getMsg());
                }
 
-               List<DoctorDetailInfoEntity> DoctorDetailInfoEntityList = DoctorDetailInfoEntityListReturn.getResult();
-               if (DoctorDetailInfoEntityList != null) {
-                   superHospitalHealthAllianceVo.setDoctorNum(DoctorDetailInfoEntityList.size());
+               List<DoctorDetailInfoEntity> doctorDetailInfoEntityList = doctorDetailInfoEntityListReturn.getResult();
+               if (doctorDetailInfoEntityList != null) {
+                   superHospitalHealthAllianceVo.setDoctorNum(doctorDetailInfoEntityList.size());
                }
                // hosNum counts the members returned for this alliance and its central hospital; a
                // null result counts as 0.
-               List<HospitalHealthAllianceMemberEntity> hospitalHealthAllianceMemberEntityList1 = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(hospitalHealthAllianceEntity.getViewId(), hospitalHealthAllianceEntity.getHospitalId().longValue());
-               if (hospitalHealthAllianceMemberEntityList1 == null) {
+               List<HospitalHealthAllianceMemberEntity> allianceMemberEntityList = healthAllianceMemberService.getHealthAllianceMemberByAllianceUuid(hospitalHealthAllianceEntity.getViewId(), hospitalHealthAllianceEntity.getHospitalId().longValue());
+               if (allianceMemberEntityList == null) {
                    superHospitalHealthAllianceVo.setHosNum(0);
                } else {
-                   superHospitalHealthAllianceVo.setHosNum(hospitalHealthAllianceMemberEntityList1.size());
+                   superHospitalHealthAllianceVo.setHosNum(allianceMemberEntityList.size());
                }
                superHospitalHealthAllianceVo.setTotal(total);
                list.add(superHospitalHealthAllianceVo);
