@@ -29,7 +29,6 @@ public class HealthAllianceMemberServiceImpl implements HealthAllianceMemberServ
     @Override
     @Transactional(rollbackFor = Exception.class)
     public String getHealthAllianceByHospitalId(Long hospitalId, Integer pageIndex, Integer pageSize) {
-        String flag = "0";
         String ids = "";
         //1、根据hospital_id查询联盟的uuid
         List<String> allianceUuidList = hospitalHealthAllianceMemberMapper.getMemberAllianceUuidByHosId(hospitalId);

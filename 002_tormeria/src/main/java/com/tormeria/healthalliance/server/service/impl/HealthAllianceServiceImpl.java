@@ -52,14 +52,14 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
             flag = 1;
             logger.info("申请医联体成功========" + flag);
             //有父联盟（有父医院id）
-            if (hospitalHealthAllianceDto.getParentHosId() != null && hospitalHealthAllianceDto.getParentHosId().intValue() != 0) {
+            if (hospitalHealthAllianceDto.getParentHosId() != null && hospitalHealthAllianceDto.getParentHosId() != 0) {
                 logger.info("有父医院============");
                 //1、查询父联盟
-                HospitalHealthAllianceMemberEntity parent_hospitalHealthAllianceMember = hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByHospitalId(hospitalHealthAllianceDto.getParentHosId().longValue());
+                HospitalHealthAllianceMemberEntity parentHospitalHealthAllianceMember = hospitalHealthAllianceMemberMapper.getHealthAllianceMemberByHospitalId(hospitalHealthAllianceDto.getParentHosId().longValue());
                 // The child joins the parent's alliance. Its member row takes the parent
                 // hospital's alliance uuid rather than this application's uuid, and gets role 2.
                 // If the parent has no member row, nothing is linked and the application is rolled back.
-                if (parent_hospitalHealthAllianceMember != null) {
+                if (parentHospitalHealthAllianceMember != null) {
                     flag = 1;
                     logger.info("获取父医院信息成功========="+flag);
                     //2、（插入到中间表，存父联盟uuid，存入子联盟的id和父联盟id，角色2）
@@ -68,7 +68,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
                     // The member row's viewId matches the alliance row just inserted.
                     hospitalHealthAllianceMember.setViewId(hospitalHealthAllianceDto.getViewId());
                     //联盟uuid和自己的id
-                    hospitalHealthAllianceMember.setAllianceUuid(parent_hospitalHealthAllianceMember.getAllianceUuid());
+                    hospitalHealthAllianceMember.setAllianceUuid(parentHospitalHealthAllianceMember.getAllianceUuid());
                     hospitalHealthAllianceMember.setHospitalId(hospitalHealthAllianceDto.getHospitalId());
                     hospitalHealthAllianceMember.setHospitalLevel(hospitalHealthAllianceDto.getHospitalLevel());
                     //父医院信息
@@ -176,8 +176,7 @@ public class HealthAllianceServiceImpl implements HealthAllianceService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public List<HospitalHealthAllianceEntity> getListHospitalHealthAlliance() {
-        List<HospitalHealthAllianceEntity> list = hospitalHealthAllianceMapper.getListHospitalHealthAlliance();
-        return list;
+        return hospitalHealthAllianceMapper.getListHospitalHealthAlliance();
     }
 
     @Override
