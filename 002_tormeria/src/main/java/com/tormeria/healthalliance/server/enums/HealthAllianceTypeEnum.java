@@ -1,8 +1,5 @@
 package com.tormeria.healthalliance.server.enums;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Alliance kinds. Each constant passes its numeric code explicitly, so reordering the constants
  * does not change what getValue returns; codes 1 to 4 and the labels stay fixed.
@@ -31,8 +28,6 @@ public enum HealthAllianceTypeEnum implements IBaseEnum {
     private Integer value;
 
     private String display;
-
-    private static Map<Integer, HealthAllianceEnum> valueMap = new HashMap<Integer, HealthAllianceEnum>();
 
     HealthAllianceTypeEnum(Integer value, String display) {
         this.value = value;
