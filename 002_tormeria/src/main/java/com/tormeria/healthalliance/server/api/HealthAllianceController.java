@@ -285,7 +285,7 @@ public class HealthAllianceController extends BaseController {
     }
     @ApiOperation("测试")
     @GetMapping("/test")
-    public ResultInfo isCoexistenceHealthAlliance() {
+    public ResultInfo test() {
         System.out.println("test接口执行=======");
         return returnSucceed("test接口执行");
     }
