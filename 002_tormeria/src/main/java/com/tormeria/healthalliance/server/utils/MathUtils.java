@@ -11,14 +11,13 @@ public class MathUtils {
      */  
     public static Integer changeY2F(BigDecimal yPrice){
         // intValue drops any fraction below one cent, so 1.239 becomes 123.
-        Integer fPrice = yPrice.multiply(new BigDecimal(String.valueOf(100))).intValue();
-        return fPrice;
+        return yPrice.multiply(new BigDecimal(100)).intValue();
     }
     /**
      *@Description:单位转换 分 元
      */
     public static BigDecimal changeF2Y(Integer fPrice){
-        BigDecimal yPrice = new BigDecimal(fPrice.intValue()).divide(new BigDecimal(100));
+        BigDecimal yPrice = new BigDecimal(fPrice).divide(new BigDecimal(100));
 
         DecimalFormat df = new DecimalFormat("#0.00");
 
@@ -29,14 +28,11 @@ public class MathUtils {
 
     //将Long类型的数据转化为百分比的形式
     public static String getPercent(Long x , Long y,Integer n) {//n保留小数位数
-        double cs = (double)x;
-        double dd = (double)y;
         DecimalFormat df = (DecimalFormat)NumberFormat.getInstance();
         df.setMaximumFractionDigits(n);
         df.setRoundingMode(RoundingMode.HALF_UP);
         // For example, x=1, y=3, n=2 gives "33.33%", with separators from the default locale.
-        double s_double = cs*1.0 / dd * 100;
-        String s = df.format(s_double) + "%";
-        return  s;
+        double percent = (double) x / y * 100;
+        return df.format(percent) + "%";
     }
 }
